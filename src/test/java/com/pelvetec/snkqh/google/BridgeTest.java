@@ -90,10 +90,11 @@ public class BridgeTest {
         for (int type = 1; type <= 4; type++) {
             JavaBridge.jsCallSubmitUserInfo(type, 77, "Hero", 12, 3, 500, 1700000000, 5, "S5");
         }
+        List<String> reports = logs("XPlay");
         String params = ", level=12, roleId=77, roleName=Hero, serviceid=5, serviceName=S5}";
         assertEquals("[submitData {action=2" + params + ", submitData {action=levelUp" + params
-                + ", submitData {action=1" + params + "]", logs("XPlay").subList(1, 4).toString());
-        assertEquals(4, logs("XPlay").size());
+                + ", submitData {action=1" + params + "]", reports.subList(1, 4).toString());
+        assertEquals(4, reports.size());
     }
 
     @Test
