@@ -20,7 +20,7 @@ import org.cocos2dx.okhttp3.Response;
 
 /**
  * Startup screen that fetches the skin and only then opens AppActivity, retrying without limit
- * until a response parses with errorCode 0.
+ * until a response parses with errorCode 0, or until the screen is destroyed.
  */
 public class SkinCheckActivity extends Activity {
     private final static String TAG = "SkinCheckActivity";
@@ -63,6 +63,10 @@ public class SkinCheckActivity extends Activity {
      * @delay 延迟多少秒之后再请求
      */
     void request(final String url, final Runnable callback, int delay) {
+        // The user has left the startup screen: stop asking.
+        if (isDestroyed()) {
+            return;
+        }
         // The delay is in seconds; the method re-enters itself with 0 once the delay has passed.
         if (delay != 0) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -116,7 +120,9 @@ public class SkinCheckActivity extends Activity {
                     return;
                 }
 
-                callback.run();
+                if (!isDestroyed()) {
+                    callback.run();
+                }
             }
         });
     }
